@@ -38,6 +38,8 @@ class SuggestionController {
         fun getSuggest(context: Context, language: String) {
             RestfulController.info(context, language, Handler(Handler.Callback { message ->
                 suggestionEntry = message.obj as? SuggestionEntry
+                // A listener kept by getSuggestApplication hears the loaded apps once.
+                suggestionEntry?.let { dataListener?.onDataLoaded(it.appSuggestions); dataListener = null }
                 true
             }))
         }

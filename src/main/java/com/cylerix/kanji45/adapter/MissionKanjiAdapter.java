@@ -61,9 +61,9 @@ public class MissionKanjiAdapter extends RecyclerView.Adapter<MissionKanjiAdapte
         KanjiEntry kanji = kanjis.get(position);
 
 
-        // Position 0 gets an empty list. Other positions get kanjis.subList(0, position - 1), a
-        // view of the live list; for example, position 3 passes indices 0 and 1.
-        holder.tvKanji.setText(format(kanji.getMissonBoard(context, mission, position == 0 ? new ArrayList<KanjiEntry>() : kanjis.subList(0, position - 1))));
+        // Position 0 gets an empty list. Other positions get kanjis.subList(0, position), a
+        // view of the live list; for example, position 3 passes indices 0, 1 and 2.
+        holder.tvKanji.setText(format(kanji.getMissonBoard(context, mission, position == 0 ? new ArrayList<KanjiEntry>() : kanjis.subList(0, position))));
 
 
         // Only statuses 1, 2 and 3 change the styling.

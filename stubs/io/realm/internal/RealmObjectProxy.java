@@ -1,0 +1,6 @@
+// Stand-in for Realm's io.realm.internal.RealmObjectProxy: the interface of generated managed proxies (none exist here).
+package io.realm.internal;
+
+public interface RealmObjectProxy {
+    void realm$injectObjectContext();
+}
