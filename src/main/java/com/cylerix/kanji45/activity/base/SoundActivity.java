@@ -23,8 +23,11 @@ public abstract class SoundActivity extends AbsActivity {
         final MediaPlayer player = new MediaPlayer();
         try {
             AssetFileDescriptor afd = getAssets().openFd(name);
-            player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            try {
+                player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             player.setLooping(loop);
             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
