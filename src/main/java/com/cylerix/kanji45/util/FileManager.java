@@ -18,14 +18,12 @@ public class FileManager {
 
     /**
      * Copies the asset name into the application dir, unless a file of that name is already there.
-     * It is written under a temporary name first, so a broken copy is never taken for the file.
      */
     public static void copyAssetIfMissing(Context context, String name) throws IOException {
         File file = new File(getApplicationDir(context), name);
         if (file.exists()) return;
         InputStream in = context.getAssets().open(name);
-        File part = new File(file.getPath() + ".part");
-        OutputStream out = new FileOutputStream(part);
+        OutputStream out = new FileOutputStream(file);
         byte[] buffer = new byte[8192];
         int read;
         while ((read = in.read(buffer)) > 0) {
@@ -33,6 +31,5 @@ public class FileManager {
         }
         out.close();
         in.close();
-        part.renameTo(file);
     }
 }

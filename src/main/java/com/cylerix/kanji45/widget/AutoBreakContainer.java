@@ -1,6 +1,7 @@
 package com.cylerix.kanji45.widget;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,38 +33,30 @@ public class AutoBreakContainer extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        for (int i = 0; i < getChildCount(); i++) {
+            measureChildWithMargins(getChildAt(i), widthMeasureSpec, 0, heightMeasureSpec, 0);
+        }
         int maxWidth = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
                 : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int width = 0;
-        int height = 0;
-        int x = 0;
-        int rowHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-            MarginLayoutParams params = (MarginLayoutParams) child.getLayoutParams();
-            int childWidth = child.getMeasuredWidth() + params.leftMargin + params.rightMargin;
-            int childHeight = child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
-            if (x > 0 && x + childWidth > maxWidth) {
-                height += rowHeight;
-                x = 0;
-                rowHeight = 0;
-            }
-            x += childWidth;
-            width = Math.max(width, x);
-            rowHeight = Math.max(rowHeight, childHeight);
-        }
-        height += rowHeight;
+        Point size = place(maxWidth, false);
         setMeasuredDimension(
-                resolveSize(width + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+                resolveSize(size.x + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(size.y + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
+        place(r - l - getPaddingLeft() - getPaddingRight(), true);
+    }
+
+    /**
+     * Puts the measured children in rows no wider than maxWidth, a new row when one is full, and
+     * lays them out when layout is set. Returns the widest row and the height of all rows.
+     */
+    private Point place(int maxWidth, boolean layout) {
         int x = 0;
         int y = 0;
+        int width = 0;
         int rowHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -75,12 +68,16 @@ public class AutoBreakContainer extends ViewGroup {
                 x = 0;
                 rowHeight = 0;
             }
-            int left = getPaddingLeft() + x + params.leftMargin;
-            int top = getPaddingTop() + y + params.topMargin;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            if (layout) {
+                int left = getPaddingLeft() + x + params.leftMargin;
+                int top = getPaddingTop() + y + params.topMargin;
+                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+            }
             x += childWidth;
+            width = Math.max(width, x);
             rowHeight = Math.max(rowHeight, childHeight);
         }
+        return new Point(width, y + rowHeight);
     }
 
     @Override
