@@ -185,14 +185,14 @@ public class MissonActivity extends SoundActivity implements OnChallengeAnswer {
         // question.
         if (timer != null) timer.cancel();
         position++;
-        // The end of the list is checked before the miss count, so answering the last question
-        // ends in success even with three misses.
-        if (position >= runningList.size()) {
-            missionSuccess();
-            return;
-        }
+        // The miss count is checked before the end of the list, so a third miss on the last question
+        // still fails.
         if (incorrect == 3) {
             missionFail();
+            return;
+        }
+        if (position >= runningList.size()) {
+            missionSuccess();
             return;
         }
         showPopupAds(false, false);

@@ -178,7 +178,7 @@ public class TestActivity extends SoundActivity implements OnAnswer, OnTestResul
 
         // Must run before current++ so the answered kanji, not the next one, is recorded.
         lesson.kanjis.get(current % lesson.kanjis.size()).isRemmebered = isCorrect;
-        KanjiRealmEntry.remembered(this, lesson.kanjis.get(current % lesson.kanjis.size()).id, lesson.id, isCorrect);
+        KanjiRealmEntry.remembered(this, lesson.kanjis.get(current % lesson.kanjis.size()).id, lesson.kanjis.get(current % lesson.kanjis.size()).lesson, isCorrect);
 
 
         current++;

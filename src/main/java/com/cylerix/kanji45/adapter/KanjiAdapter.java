@@ -128,7 +128,7 @@ public class KanjiAdapter extends RecyclerView.Adapter<KanjiAdapter.ViewHolder> 
             KanjiEntry kanji = kanjis.get(position);
             kanji.isRemmebered = !kanji.isRemmebered;
             vRemmebered.setBackgroundResource(kanji.isRemmebered ? R.drawable.bg_remember : R.drawable.bg_no_remember);
-            KanjiRealmEntry.remembered(context, kanji.id, lesson.id, kanji.isRemmebered);
+            KanjiRealmEntry.remembered(context, kanji.id, kanji.lesson, kanji.isRemmebered);
         }
     }
 }
