@@ -137,7 +137,8 @@ public class LessonDetailTest {
         KanjiRealmEntry.favorited(app, 6, 2, true);
         KanjiRealmEntry.favorited(app, 9, 2, true);
         MainActivity main = home("en", 0);
-        LessonDetailActivity days = lesson(main, 1).get();
+        ActivityController<LessonDetailActivity> daysController = lesson(main, 1);
+        LessonDetailActivity days = daysController.get();
         waitFor(() -> percent(days).equals("43%")); // 3 of 7
 
         main.findViewById(R.id.iv_favorite).performClick();
@@ -152,6 +153,14 @@ public class LessonDetailTest {
             assertNull(open(favourites, id));
             assertEquals("A challenge needs at least 5 kanji.", ShadowToast.getTextOfLatestToast());
         }
-        assertOpens(open(favourites, R.id.ln_list), KanjiListActivity.class, 0);
+        Intent list = open(favourites, R.id.ln_list);
+        assertOpens(list, KanjiListActivity.class, 0);
+
+        // 水 (9) marked in the favourites' list counts in its own lesson: 4 of 7
+        RecyclerView grid = Robolectric.buildActivity(KanjiListActivity.class, list).setup().get().findViewById(R.id.rcv);
+        int row = ((TextView) row(grid, 0).findViewById(R.id.tv_content)).getText().toString().equals("水") ? 0 : 1;
+        row(grid, row).findViewById(R.id.v_remmebered).performClick();
+        daysController.pause().resume();
+        waitFor(() -> percent(days).equals("57%"));
     }
 }

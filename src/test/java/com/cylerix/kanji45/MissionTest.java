@@ -169,7 +169,9 @@ public class MissionTest {
         assertEquals(5600, timeGiven(), 0);
         tap(false);
         tap(true);
+        tap(true);
         assertEquals(View.GONE, screen.findViewById(R.id.ln_result).getVisibility());
+        // The third miss comes on the last of the five questions: it fails all the same.
         tap(false);
         assertResult(R.drawable.img_challenge_fail);
         String question = question();
