@@ -17,10 +17,6 @@ import java.io.IOException;
  * (missions 1 and 2) kanji of other lessons to fill a board of 16 with those of lesson data.
  */
 public class DatabaseRequestAsyncTask extends AsyncTask<Void, Void, Object> {
-    /**
-     * The file DefaultDatabase opens in FileManager.getApplicationDir, shipped in assets.
-     */
-    private static final String DATABASE_NAME = "data_v16.db";
     private static final int BOARD_SIZE = 16;
 
     private Context context;
@@ -44,7 +40,7 @@ public class DatabaseRequestAsyncTask extends AsyncTask<Void, Void, Object> {
     @Override
     protected Object doInBackground(Void... voids) {
         try {
-            FileManager.copyAssetIfMissing(context, DATABASE_NAME);
+            FileManager.copyAssetIfMissing(context, DefaultDatabase.DATABASE_NAME);
         } catch (IOException e) {
             e.printStackTrace();
         }

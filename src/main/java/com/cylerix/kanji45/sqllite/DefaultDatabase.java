@@ -22,7 +22,7 @@ import java.util.List;
  * helper's create/upgrade callbacks do nothing.
  */
 public class DefaultDatabase extends SQLiteOpenHelper {
-    private static final String DATABASE_NAME = "data_v16.db";
+    public static final String DATABASE_NAME = "data_v16.db";
     private static final int DATABASE_VERSION = 1;
     private SQLiteDatabase db;
     private String language;
