@@ -153,6 +153,14 @@ public class LessonDetailTest {
             assertNull(open(favourites, id));
             assertEquals("A challenge needs at least 5 kanji.", ShadowToast.getTextOfLatestToast());
         }
+        // Every entry of their menus keeps the minimum, too.
+        assertNull(pick(favourites, R.id.iv_option_test, 0));
+        assertEquals("A test needs at least 5 kanji.", ShadowToast.getTextOfLatestToast());
+        for (int icon : new int[] {R.id.iv_option_challenge_1, R.id.iv_option_challenge_2}) {
+            ShadowToast.reset();
+            assertNull(pick(favourites, icon, 1));
+            assertEquals("A challenge needs at least 5 kanji.", ShadowToast.getTextOfLatestToast());
+        }
         Intent list = open(favourites, R.id.ln_list);
         assertOpens(list, KanjiListActivity.class, 0);
 

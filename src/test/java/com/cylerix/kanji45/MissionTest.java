@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -132,6 +135,7 @@ public class MissionTest {
     @Test
     public void hardMissionOneShrinksTheTimeSucceedsAtTheEndAndReplays() {
         open(R.id.iv_option_challenge_1, 2);
+        float raised = ((CardView) card(0)).getCardElevation();
         Map<String, Integer> colours = new HashMap<>();
         for (int i = 0; i < 5; i++) {
             assertEquals(4000 - 400 * i, timeGiven(), 0);
@@ -148,6 +152,16 @@ public class MissionTest {
             assertEquals(ContextCompat.getColor(screen, colours.getOrDefault(card.getText().toString(), R.color.colorPrimary)),
                     card.getCurrentTextColor());
         }
+        // An answered card's view, recycled for a waiting kanji, is raised and white again.
+        int answered = 0, waiting = 0;
+        for (int p = 0; p < 16; p++) {
+            if (colours.containsKey(text(card(p), R.id.tv_content))) answered = p; else waiting = p;
+        }
+        RecyclerView board = screen.findViewById(R.id.rcv);
+        RecyclerView.ViewHolder holder = board.getChildViewHolder(card(answered));
+        ((RecyclerView.Adapter) board.getAdapter()).bindViewHolder(holder, waiting);
+        assertEquals(raised, ((CardView) holder.itemView).getCardElevation(), 0);
+        assertEquals(Color.WHITE, ((ColorDrawable) holder.itemView.getBackground()).getColor());
 
         screen.findViewById(R.id.tv_replay).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -28,6 +28,7 @@ class SuggestionController {
                     if (dialog != null && dialog.isShowing) {
                         dialog.dismiss()
                     }
+                    materialDialog = null
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -143,6 +143,9 @@ public class KanjiDetailActivity extends AbsActivity implements OnRelationAction
             mediaPlayer.reset();
             FileInputStream fis = new FileInputStream(temporarySoundFile);
             mediaPlayer.setDataSource(fis.getFD());
+            // The player holds its own copy of the descriptor, so the stream and the file can go.
+            fis.close();
+            temporarySoundFile.delete();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
@@ -283,6 +286,7 @@ public class KanjiDetailActivity extends AbsActivity implements OnRelationAction
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mediaPlayer.release();
         // Clears the shared popup-ignore flag when this screen goes away.
         AbsAdsActivity.Companion.setIgnoredPopup(false);
     }

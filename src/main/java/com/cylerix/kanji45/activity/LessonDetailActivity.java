@@ -229,6 +229,10 @@ public class LessonDetailActivity extends AbsActivity {
               @Override
               public void onItemClick(int position, PowerMenuItem item) {
                 powerMenu.dismiss();
+                if (lesson.kanjis.size() < 5) {
+                  Toast.makeText(LessonDetailActivity.this, R.string.alert_list_no_enough_for_test, Toast.LENGTH_SHORT).show();
+                  return;
+                }
 
                 Intent intent = new Intent(LessonDetailActivity.this, TestActivity.class);
                 // Position 0 matches no case, so the intent goes out without "num".
@@ -267,6 +271,10 @@ public class LessonDetailActivity extends AbsActivity {
           @Override
           public void onItemClick(int position, PowerMenuItem item) {
             powerMenu.dismiss();
+            if (lesson.kanjis.size() < 5) {
+              Toast.makeText(LessonDetailActivity.this, R.string.alert_list_no_enough_for_challenge, Toast.LENGTH_SHORT).show();
+              return;
+            }
 
             Intent intent = new Intent(LessonDetailActivity.this, MissonActivity.class);
             // Easy, medium and hard send "extra" 4000, 2000 and 0, matched by position, so

@@ -242,8 +242,10 @@ public class MissonActivity extends SoundActivity implements OnChallengeAnswer {
     }
 
     private void missionSuccess() {
+        // Dropping the timer keeps onResume from restarting it after a finished round.
+        timer = null;
         adapter.setTouchable(false);
-        ScaleAnimation animation = new ScaleAnimation(0, 0, 1, 1);
+        ScaleAnimation animation = new ScaleAnimation(0, 1, 1, 1);
         animation.setDuration(300);
         ivResult.setImageResource(R.drawable.img_challenge_complete);
         lnResult.setVisibility(View.VISIBLE);
@@ -256,7 +258,7 @@ public class MissonActivity extends SoundActivity implements OnChallengeAnswer {
         timer = null;
         playAssetSound("game_over.mp3", false);
         adapter.setTouchable(false);
-        ScaleAnimation animation = new ScaleAnimation(0, 0, 1, 1);
+        ScaleAnimation animation = new ScaleAnimation(0, 1, 1, 1);
         animation.setDuration(300);
         ivResult.setImageResource(R.drawable.img_challenge_fail);
         lnResult.setVisibility(View.VISIBLE);

@@ -66,9 +66,12 @@ public class MissionKanjiAdapter extends RecyclerView.Adapter<MissionKanjiAdapte
         holder.tvKanji.setText(format(kanji.getMissonBoard(context, mission, position == 0 ? new ArrayList<KanjiEntry>() : kanjis.subList(0, position))));
 
 
-        // Only statuses 1, 2 and 3 change the styling.
+        // Only statuses 1, 2 and 3 change the styling. A waiting row gets back the raised white card
+        // that a recycled answered view may have lost.
         if (kanji.challengeStatus == 1) {
             holder.tvKanji.setTextColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.cardView.setCardElevation(context.getResources().getDimension(R.dimen.cardview_default_elevation));
+            holder.cardView.setBackgroundColor(ContextCompat.getColor(context, R.color.md_white_1000));
         }
 
         // Answered rows get a flat grey card, and the text colour tells correct from incorrect.

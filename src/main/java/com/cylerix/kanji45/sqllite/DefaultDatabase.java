@@ -155,6 +155,7 @@ public class DefaultDatabase extends SQLiteOpenHelper {
             kanjiEntry = new KanjiEntry(id, lesson_id, kanji, meaning, kunyomi, onyomi, path);
         }
         cursor.close();
+        closeDB();
         return kanjiEntry;
     }
 
@@ -204,7 +205,7 @@ public class DefaultDatabase extends SQLiteOpenHelper {
             String kunyomi = cursor.getString(cursor.getColumnIndex("kunyomi"));
             String onyomi = cursor.getString(cursor.getColumnIndex("onyomi"));
             String path = cursor.getString(cursor.getColumnIndex("path"));
-            KanjiEntry kanjiEntry = new KanjiEntry(id, lesson_id, kanji, meaning, kunyomi, onyomi, path);
+            KanjiEntry kanjiEntry = new KanjiEntry(id, cursor.getInt(cursor.getColumnIndex("lesson_id")), kanji, meaning, kunyomi, onyomi, path);
             kanjiEntry.examples = getExampleByKanjiId(kanjiEntry.id);
             kanjis.add(kanjiEntry);
         }

@@ -62,7 +62,7 @@ public abstract class AdsActivity extends AbsAdsActivity {
 
     protected static void setupPopupAds(Context context) {
         if (mInterstitialAd == null) {
-            mInterstitialAd = new InterstitialAd(context);
+            mInterstitialAd = new InterstitialAd(context.getApplicationContext());
             mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         }
 
