@@ -24,9 +24,9 @@ import com.cylerix.kanji45.widget.AutoBreakContainer;
 public class KanjiDetailActivity_ViewBinding implements Unbinder {
   private KanjiDetailActivity target;
 
-  private View view7f080079;
+  private View ivFavoriteView;
 
-  private View view7f08007f;
+  private View ivRememberView;
 
   @UiThread
   public KanjiDetailActivity_ViewBinding(KanjiDetailActivity target) {
@@ -49,7 +49,7 @@ public class KanjiDetailActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_favorite, "field 'ivFavorite' and method 'favorite'");
     target.ivFavorite = Utils.castView(view, R.id.iv_favorite, "field 'ivFavorite'", ImageView.class);
     // The view is kept so unbind can detach its listener.
-    view7f080079 = view;
+    ivFavoriteView = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a double tap toggles the flag once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class KanjiDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_remember, "field 'ivRemember' and method 'remember'");
     target.ivRemember = Utils.castView(view, R.id.iv_remember, "field 'ivRemember'", ImageView.class);
-    view7f08007f = view;
+    ivRememberView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,9 +91,9 @@ public class KanjiDetailActivity_ViewBinding implements Unbinder {
     target.kanjiStrokeView = null;
 
     // The listeners are removed so these views stop holding a reference to the activity.
-    view7f080079.setOnClickListener(null);
-    view7f080079 = null;
-    view7f08007f.setOnClickListener(null);
-    view7f08007f = null;
+    ivFavoriteView.setOnClickListener(null);
+    ivFavoriteView = null;
+    ivRememberView.setOnClickListener(null);
+    ivRememberView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.cylerix.kanji45.R;
 public class LanguageActivity_ViewBinding implements Unbinder {
   private LanguageActivity target;
 
-  private View view7f080033;
+  private View cdvViView;
 
-  private View view7f080030;
+  private View cdvEnView;
 
   @UiThread
   public LanguageActivity_ViewBinding(LanguageActivity target) {
@@ -33,7 +33,7 @@ public class LanguageActivity_ViewBinding implements Unbinder {
     View view;
     // Both cards are required, and a missing one throws while binding.
     view = Utils.findRequiredView(source, R.id.cdv_vi, "method 'languageSelect'");
-    view7f080033 = view;
+    cdvViView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class LanguageActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.cdv_en, "method 'languageSelect'");
-    view7f080030 = view;
+    cdvEnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,9 +58,9 @@ public class LanguageActivity_ViewBinding implements Unbinder {
     target = null;
 
     // The listeners are removed so the cards stop holding a reference to the activity.
-    view7f080033.setOnClickListener(null);
-    view7f080033 = null;
-    view7f080030.setOnClickListener(null);
-    view7f080030 = null;
+    cdvViView.setOnClickListener(null);
+    cdvViView = null;
+    cdvEnView.setOnClickListener(null);
+    cdvEnView = null;
   }
 }
