@@ -89,10 +89,10 @@ public class KanjiTest extends LinearLayout {
     }
 
     /**
-     * The name is the reverse of its use: this text fills the prompt (tvQuestion), while
-     * getQuestion fills the four options. Types other than 1-4 give "".
+     * This text fills the prompt (tvQuestion), while getOption fills the four options. Types other
+     * than 1-4 give "".
      */
-    private String getAnswer(KanjiEntry k) {
+    private String getPrompt(KanjiEntry k) {
         switch (type) {
             case 1:
                 return format(k.mean);
@@ -106,7 +106,7 @@ public class KanjiTest extends LinearLayout {
         return "";
     }
 
-    private String getQuestion(KanjiEntry k) {
+    private String getOption(KanjiEntry k) {
         switch (type) {
             case 1:
                 return format(k.kanji);
@@ -121,10 +121,10 @@ public class KanjiTest extends LinearLayout {
     }
 
     /**
-     * Prompt text for example types 5-8, paired with getQuestion for the options. Any other type
+     * Prompt text for example types 5-8, paired with getOption for the options. Any other type
      * gives "".
      */
-    private String getAnswer(ExampleEntry k) {
+    private String getPrompt(ExampleEntry k) {
         switch (type) {
             case 5:
                 return format(k.word);
@@ -138,7 +138,7 @@ public class KanjiTest extends LinearLayout {
         return "";
     }
 
-    private String getQuestion(ExampleEntry k) {
+    private String getOption(ExampleEntry k) {
         switch (type) {
             case 5:
                 return format(k.mean);
@@ -200,7 +200,7 @@ public class KanjiTest extends LinearLayout {
         // Redraws only while a kanji type gives an empty prompt or empty correct option for
         // answer. Example types (r > 8) leave at once, unchecked. If no kanji type works for this
         // entry and there are fewer than 4 examples, this never ends.
-        while (r<=8 && (TextUtils.isEmpty(getAnswer(answer)) || TextUtils.isEmpty(getQuestion(answer)))){
+        while (r<=8 && (TextUtils.isEmpty(getPrompt(answer)) || TextUtils.isEmpty(getOption(answer)))){
             r = RandomUtils.randInt(1, examples.size() >= 4 ? 20 : 8);
             switch (r){
                 case 1:
@@ -301,15 +301,15 @@ public class KanjiTest extends LinearLayout {
             // and each option text is non-empty. This needs at least four distinct-id kanji with
             // non-empty option text for this type, or a loop never ends.
             KanjiEntry b = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
-            while (b.id == answer.id || TextUtils.isEmpty(getQuestion(b))) {
+            while (b.id == answer.id || TextUtils.isEmpty(getOption(b))) {
                 b = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
             }
             KanjiEntry c = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
-            while (c.id == answer.id || c.id == b.id || TextUtils.isEmpty(getQuestion(c))) {
+            while (c.id == answer.id || c.id == b.id || TextUtils.isEmpty(getOption(c))) {
                 c = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
             }
             KanjiEntry d = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
-            while (d.id == answer.id || d.id == b.id || d.id == c.id || TextUtils.isEmpty(getQuestion(d))) {
+            while (d.id == answer.id || d.id == b.id || d.id == c.id || TextUtils.isEmpty(getOption(d))) {
                 d = mKanjis.get(RandomUtils.randInt(0, mKanjis.size() - 1));
             }
 
@@ -327,31 +327,31 @@ public class KanjiTest extends LinearLayout {
      * slot moves to tvA. For example, correctAnswer 3 gives tvA=c, tvB=b, tvC=a, tvD=d.
      */
     private void showData(KanjiEntry a, KanjiEntry b, KanjiEntry c, KanjiEntry d) {
-        tvQuestion.setText(getAnswer(a));
+        tvQuestion.setText(getPrompt(a));
         switch (correctAnswer) {
             case 1:
-                tvA.setText(getQuestion(a));
-                tvB.setText(getQuestion(b));
-                tvC.setText(getQuestion(c));
-                tvD.setText(getQuestion(d));
+                tvA.setText(getOption(a));
+                tvB.setText(getOption(b));
+                tvC.setText(getOption(c));
+                tvD.setText(getOption(d));
                 break;
             case 2:
-                tvB.setText(getQuestion(a));
-                tvA.setText(getQuestion(b));
-                tvC.setText(getQuestion(c));
-                tvD.setText(getQuestion(d));
+                tvB.setText(getOption(a));
+                tvA.setText(getOption(b));
+                tvC.setText(getOption(c));
+                tvD.setText(getOption(d));
                 break;
             case 3:
-                tvC.setText(getQuestion(a));
-                tvB.setText(getQuestion(b));
-                tvA.setText(getQuestion(c));
-                tvD.setText(getQuestion(d));
+                tvC.setText(getOption(a));
+                tvB.setText(getOption(b));
+                tvA.setText(getOption(c));
+                tvD.setText(getOption(d));
                 break;
             case 4:
-                tvD.setText(getQuestion(a));
-                tvB.setText(getQuestion(b));
-                tvC.setText(getQuestion(c));
-                tvA.setText(getQuestion(d));
+                tvD.setText(getOption(a));
+                tvB.setText(getOption(b));
+                tvC.setText(getOption(c));
+                tvA.setText(getOption(d));
                 break;
         }
     }
@@ -360,31 +360,31 @@ public class KanjiTest extends LinearLayout {
      * Same slot placement as the kanji version; a is the correct entry.
      */
     private void showData(ExampleEntry a, ExampleEntry b, ExampleEntry c, ExampleEntry d) {
-        tvQuestion.setText(getAnswer(a));
+        tvQuestion.setText(getPrompt(a));
         switch (correctAnswer) {
             case 1:
-                tvA.setText(getQuestion(a));
-                tvB.setText(getQuestion(b));
-                tvC.setText(getQuestion(c));
-                tvD.setText(getQuestion(d));
+                tvA.setText(getOption(a));
+                tvB.setText(getOption(b));
+                tvC.setText(getOption(c));
+                tvD.setText(getOption(d));
                 break;
             case 2:
-                tvB.setText(getQuestion(a));
-                tvA.setText(getQuestion(b));
-                tvC.setText(getQuestion(c));
-                tvD.setText(getQuestion(d));
+                tvB.setText(getOption(a));
+                tvA.setText(getOption(b));
+                tvC.setText(getOption(c));
+                tvD.setText(getOption(d));
                 break;
             case 3:
-                tvC.setText(getQuestion(a));
-                tvB.setText(getQuestion(b));
-                tvA.setText(getQuestion(c));
-                tvD.setText(getQuestion(d));
+                tvC.setText(getOption(a));
+                tvB.setText(getOption(b));
+                tvA.setText(getOption(c));
+                tvD.setText(getOption(d));
                 break;
             case 4:
-                tvD.setText(getQuestion(a));
-                tvB.setText(getQuestion(b));
-                tvC.setText(getQuestion(c));
-                tvA.setText(getQuestion(d));
+                tvD.setText(getOption(a));
+                tvB.setText(getOption(b));
+                tvC.setText(getOption(c));
+                tvA.setText(getOption(d));
                 break;
         }
     }
@@ -395,7 +395,7 @@ public class KanjiTest extends LinearLayout {
      * view uninflated.
      */
     private void getExample() {
-        DatabaseRequestAsyncTask d = new DatabaseRequestAsyncTask(mContext, new Handler(new Handler.Callback() {
+        DatabaseRequestAsyncTask task = new DatabaseRequestAsyncTask(mContext, new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 if(message!=null && message.obj != null){
@@ -405,9 +405,9 @@ public class KanjiTest extends LinearLayout {
                 return false;
             }
         }));
-        d.setTask(3);
-        d.setData(answer.id);
-        d.execute();
+        task.setTask(3);
+        task.setData(answer.id);
+        task.execute();
     }
 
     /**
@@ -439,8 +439,8 @@ public class KanjiTest extends LinearLayout {
      * colorIncorrect. onAnswer is called once per instance, as the isAnswer guard in answer()
      * ensures.
      */
-    void doAnswer(TextView tv, boolean b) {
-        if (!b) {
+    void doAnswer(TextView tv, boolean isCorrect) {
+        if (!isCorrect) {
             switch (correctAnswer) {
                 case 1:
                     tvA.setTextColor(ContextCompat.getColor(getContext(), R.color.colorIncorrect));
@@ -456,7 +456,7 @@ public class KanjiTest extends LinearLayout {
                     break;
             }
         }
-        tv.setBackgroundColor(ContextCompat.getColor(getContext(), b ? R.color.colorCorrect : R.color.colorIncorrect));
-        onAnswer.answer(b);
+        tv.setBackgroundColor(ContextCompat.getColor(getContext(), isCorrect ? R.color.colorCorrect : R.color.colorIncorrect));
+        onAnswer.answer(isCorrect);
     }
 }
