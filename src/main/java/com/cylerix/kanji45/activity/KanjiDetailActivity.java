@@ -149,7 +149,6 @@ public class KanjiDetailActivity extends AbsActivity implements OnRelationAction
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
-            e.toString();
             e.printStackTrace();
         }
     }

@@ -146,9 +146,9 @@ public class LessonDetailActivity extends AbsActivity {
       @Override
       public boolean handleMessage(Message msg) {
         if (msg != null && msg.obj != null) {
-          // msg.obj is an Integer. It is widened to float so the percent below uses float
-          // division: 7 remembered of 20 gives 35%.
-          float countRemember = (float) ((int) msg.obj);
+          // msg.obj is an Integer. Held as a float, the percent below uses float division: 7
+          // remembered of 20 gives 35%.
+          float countRemember = (int) msg.obj;
           // Max is the lesson size, so the bar reads remembered out of total.
           progress.setMax(lesson.kanjis.size());
           progress.setProgress(countRemember);

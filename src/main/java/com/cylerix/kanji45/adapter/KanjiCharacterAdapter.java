@@ -64,8 +64,7 @@ public class KanjiCharacterAdapter extends RecyclerView.Adapter<KanjiCharacterAd
         // create a new view
         View vi = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_character_kanji, parent, false);
-        ViewHolder vh = new ViewHolder(vi);
-        return vh;
+        return new ViewHolder(vi);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

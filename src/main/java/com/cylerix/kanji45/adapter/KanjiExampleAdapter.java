@@ -59,8 +59,7 @@ public class KanjiExampleAdapter extends RecyclerView.Adapter<KanjiExampleAdapte
         // create a new view
         View vi = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_example_kanji, parent, false);
-        ViewHolder vh = new ViewHolder(vi);
-        return vh;
+        return new ViewHolder(vi);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -61,8 +61,7 @@ public class KanjiTestResultAdapter extends RecyclerView.Adapter<KanjiTestResult
         // create a new view
         View vi = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_kanji_test_result, parent, false);
-        ViewHolder vh = new ViewHolder(vi);
-        return vh;
+        return new ViewHolder(vi);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -51,8 +51,7 @@ public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.ViewHolder> 
         // create a new view
         View vi = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_level, parent, false);
-        ViewHolder vh = new ViewHolder(vi);
-        return vh;
+        return new ViewHolder(vi);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

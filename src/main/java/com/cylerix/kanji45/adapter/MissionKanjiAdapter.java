@@ -116,8 +116,7 @@ public class MissionKanjiAdapter extends RecyclerView.Adapter<MissionKanjiAdapte
         // create a new view
         View vi = LayoutInflater.from(parent.getContext())
                 .inflate(mission == 1 ? R.layout.item_mission_kanji : R.layout.item_mission_kanji2, parent, false);
-        ViewHolder vh = new ViewHolder(vi);
-        return vh;
+        return new ViewHolder(vi);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

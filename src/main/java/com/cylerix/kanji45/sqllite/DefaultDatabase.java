@@ -176,8 +176,7 @@ public class DefaultDatabase extends SQLiteOpenHelper {
             String mean = cursor.getString(cursor.getColumnIndex("mean_" + language));
             // Audio is stored inline as a BLOB and passed through unchanged.
             byte[] mp3 = cursor.getBlob(cursor.getColumnIndex("mp3"));
-            ExampleEntry eExampleEntry = new ExampleEntry(id, mean, hiragana, word, mp3);
-            examples.add(eExampleEntry);
+            examples.add(new ExampleEntry(id, mean, hiragana, word, mp3));
         }
         cursor.close();
         closeDB();
