@@ -27,7 +27,7 @@ class ApplicationEntry : Serializable {
         return PrefUtil.getInt(context, "_show_time_$id")
     }
 
-    fun neverApp(context: Context): Unit {
+    fun neverApp(context: Context) {
         if (TextUtils.isEmpty(id)) return
         PrefUtil.save(context, "_never_$id", true)
     }
@@ -41,7 +41,7 @@ class ApplicationEntry : Serializable {
         }
     }
 
-    fun showSuggest(context: Context): Unit {
+    fun showSuggest(context: Context) {
         PrefUtil.save(context, "_show_time_$id", PrefUtil.getInt(context, "_show_time_$id") + 1)
     }
 

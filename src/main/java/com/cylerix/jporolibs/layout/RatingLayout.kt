@@ -14,6 +14,7 @@ import com.github.aakira.expandablelayout.ExpandableLinearLayout
 import com.cylerix.jporolibs.AbsApp
 import com.cylerix.jporolibs.R
 import com.cylerix.jporolibs.def.AbsFirebaseDefs
+import com.cylerix.jporolibs.def.PORODefs
 import com.cylerix.jporolibs.restful.RestfulController
 import com.cylerix.jporolibs.suggestion.SuggestionController
 import com.cylerix.jporolibs.util.PrefUtil
@@ -104,7 +105,7 @@ class RatingLayout(context: Context, private val isFinished: Boolean) : LinearLa
                 AbsFirebaseDefs.VALUE.RATING_ACTION_FEEDBACK_ + rating)
 
         // Feedback, store rating and never all set the same flag; later() leaves it unset.
-        PrefUtil.save(getContext(), "_PREF_NAME_NERVER_RATING_", true)
+        PrefUtil.save(getContext(), PORODefs.PREF_NAME_RATE_CLICKED, true)
         Toast.makeText(getContext(), R.string.alert_feedback_sent, Toast.LENGTH_SHORT).show()
         val edtFeedback = findViewById<EditTextCustomFont>(R.id.edtFeedback)
         RestfulController.feedback(getContext(), rating, edtFeedback.text.toString())
@@ -121,7 +122,7 @@ class RatingLayout(context: Context, private val isFinished: Boolean) : LinearLa
                 AbsFirebaseDefs.KEY.RATING_ACTION,
                 AbsFirebaseDefs.VALUE.RATING_ACTION_STORE)
 
-        PrefUtil.save(getContext(), "_PREF_NAME_NERVER_RATING_", true)
+        PrefUtil.save(getContext(), PORODefs.PREF_NAME_RATE_CLICKED, true)
         val appPackageName: String = this.getContext().packageName
         try {
             // The market: scheme needs a store app. Without one, the web page is opened instead,
@@ -134,7 +135,7 @@ class RatingLayout(context: Context, private val isFinished: Boolean) : LinearLa
     }
 
     fun never() {
-        PrefUtil.save(getContext(), "_PREF_NAME_NERVER_RATING_", true)
+        PrefUtil.save(getContext(), PORODefs.PREF_NAME_RATE_CLICKED, true)
         (getContext().applicationContext as AbsApp).sendStatistics(AbsFirebaseDefs.NAME.RATING_ACTION,
                 AbsFirebaseDefs.KEY.RATING_ACTION,
                 AbsFirebaseDefs.VALUE.RATING_ACTION_NEVER)

@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.os.Handler
 import com.afollestad.materialdialogs.MaterialDialog
 import com.cylerix.jporolibs.AbsApp
+import com.cylerix.jporolibs.def.PORODefs
 import com.cylerix.jporolibs.entry.ApplicationEntry
 import com.cylerix.jporolibs.entry.SuggestionEntry
 import com.cylerix.jporolibs.layout.RatingLayout
@@ -23,13 +24,11 @@ class SuggestionController {
 
         fun dismissDialog() {
             try {
-                if (materialDialog != null) {
-                    val dialog = materialDialog
-                    if (dialog != null && dialog.isShowing) {
-                        dialog.dismiss()
-                    }
-                    materialDialog = null
+                val dialog = materialDialog
+                if (dialog != null && dialog.isShowing) {
+                    dialog.dismiss()
                 }
+                materialDialog = null
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -69,7 +68,7 @@ class SuggestionController {
         fun showRating(context: Context, isBackPressed: Boolean): Boolean {
             // The rating shows at most once per process, never after the stored opt-out flag is
             // set, and not while usingMinute is below 2.
-            if (PrefUtil.getBoolean(context, "_PREF_NAME_NERVER_RATING_") || isShowRated || AbsApp.usingMinute < 2) {
+            if (PrefUtil.getBoolean(context, PORODefs.PREF_NAME_RATE_CLICKED) || isShowRated || AbsApp.usingMinute < 2) {
                 return false
             }
             dismissDialog()
