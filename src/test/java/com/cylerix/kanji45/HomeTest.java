@@ -40,7 +40,7 @@ import java.util.concurrent.CountDownLatch;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    /** Job 4: the level's lessons, remembered kanji coloured, a row opening its lesson, the tutorial, the level button. */
+    /** The level's lessons, remembered kanji coloured, a row opening its lesson, the tutorial, the level button. */
     @Test
     public void homeListsTheLessons() {
         KanjiRealmEntry.remembered(RuntimeEnvironment.getApplication(), 2, 1, true);
@@ -72,7 +72,7 @@ public class HomeTest {
         next(main, LevelListActivity.class);
     }
 
-    /** Job 5: a toast while there are no favourites, then the favourite kanji as lesson 0. */
+    /** A toast while there are no favourites, then the favourite kanji as lesson 0. */
     @Test
     public void favouritesOpenAsALesson() {
         MainActivity main = home("en", 0);

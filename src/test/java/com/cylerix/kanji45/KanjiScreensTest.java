@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 8 to 10: the kanji list, the kanji detail and the flashcards, reached from the home screen. */
+/** The kanji list, the kanji detail and the flashcards, reached from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class KanjiScreensTest {
 

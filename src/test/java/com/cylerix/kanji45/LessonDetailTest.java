@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7: the lesson screen, opened from the home screen's lesson row. */
+/** The lesson screen, opened from the home screen's lesson row. */
 @RunWith(RobolectricTestRunner.class)
 public class LessonDetailTest {
     private static ListView menu;

@@ -46,7 +46,7 @@ import java.util.stream.Collectors;
 import suggestionserver.SuggestionServer;
 
 /**
- * The library (jobs 13 to 17) and the purchase (job 6), with the suggestion server's replacement.
+ * The library and the purchase, with the suggestion server's replacement.
  * AbsAdsActivity times on the real clock, AbsApp.usingMinute on the main looper's.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,7 +114,7 @@ public class LibraryTest {
         return ShadowLog.getLogsForTag("FirebaseAnalytics").stream().map(item -> item.msg).collect(Collectors.toList());
     }
 
-    /** Job 13 and 16: the prompt after two minutes; 1 to 4 stars send the feedback. */
+    /** The rating prompt after two minutes; 1 to 4 stars send the feedback. */
     @Test
     public void ratingFeedbackReachesTheServer() {
         ActivityController<MainActivity> home = openHome();
@@ -140,7 +140,7 @@ public class LibraryTest {
         assertTrue(analytics().containsAll(List.of("event RATING: action=show", "event RATING: action=feedback_3")));
     }
 
-    /** Job 13 and 16: once a run; later lets it come back, never (here from Back) does not. */
+    /** The rating prompt shows once a run; later lets it come back, never (here from Back) does not. */
     @Test
     public void ratingLaterComesBackNextRunNeverDoesNot() {
         ActivityController<MainActivity> home = openHome();
@@ -171,7 +171,7 @@ public class LibraryTest {
         assertTrue(analytics().containsAll(List.of("event RATING: action=later_4", "event RATING: action=never")));
     }
 
-    /** Job 14 and 16: the popup of the loaded app; an app marked never is not suggested again. */
+    /** The popup of the loaded app; an app marked never is not suggested again. */
     @Test
     public void suggestionPopupAndNever() {
         ActivityController<MainActivity> home = openHome();
@@ -197,7 +197,6 @@ public class LibraryTest {
                 analytics().stream().filter(event -> event.startsWith("event SUGGESTION")).collect(Collectors.toList()));
     }
 
-    /** Job 17. */
     @Test
     public void getSuggestApplicationListenerHearsTheLoadedApps() {
         List<List<ApplicationEntry>> heard = new ArrayList<>();
@@ -209,7 +208,7 @@ public class LibraryTest {
         assertEquals("the listener hears once", 1, heard.size());
     }
 
-    /** Job 15: COUNTDOWN_TIME_SUGGESTION after a shown suggestion; Back then closes the screen. */
+    /** COUNTDOWN_TIME_SUGGESTION after a shown suggestion; Back then closes the screen. */
     @Test
     public void suggestionCountdownAfterOneWasShown() {
         ActivityController<MainActivity> home = openHome();
@@ -224,7 +223,7 @@ public class LibraryTest {
         assertTrue(home.get().isFinishing());
     }
 
-    /** Jobs 6 and 15: the billing stand-in answers unpaid; a reported purchase ends banner and suggestions. */
+    /** The billing stand-in answers unpaid; a reported purchase ends banner and suggestions. */
     @Test
     public void onlyAReportedPurchaseRemovesTheAds() {
         ActivityController<MainActivity> home = openHome();

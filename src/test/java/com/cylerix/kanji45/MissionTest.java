@@ -38,7 +38,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Job 12: the missions of lesson 1 "Numbers" (5 kanji), opened from its lesson screen.
+ * The missions of lesson 1 "Numbers" (5 kanji), opened from its lesson screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MissionTest {

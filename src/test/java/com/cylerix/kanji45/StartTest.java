@@ -41,7 +41,7 @@ public class StartTest {
         assertEquals(View.VISIBLE, launcher.findViewById(R.id.cdv_en).getVisibility());
     }
 
-    /** Jobs 2 and 3: the language is stored, set and its suggestions loaded; the level is stored and opens home. */
+    /** The language is stored, set and its suggestions loaded; the level is stored and opens home. */
     @Test
     public void languageThenLevelOpensHome() throws Exception {
         SuggestionServer.start(SuggestionServer.DEFAULT_PORT, SuggestionServer.DEFAULT_JSON);

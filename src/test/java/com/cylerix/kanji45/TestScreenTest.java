@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 11: the test of lesson 1 "Numbers" (5 kanji), opened from its lesson screen.
+ * The test of lesson 1 "Numbers" (5 kanji), opened from its lesson screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestScreenTest {
