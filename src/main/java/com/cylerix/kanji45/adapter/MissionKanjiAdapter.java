@@ -94,7 +94,7 @@ public class MissionKanjiAdapter extends RecyclerView.Adapter<MissionKanjiAdapte
      * Keeps the text before the first '/', removes every bracketed part and trims. Example: "ab
      * (x) / cd" gives "ab". Null or empty input gives "".
      */
-    private String format(String origin) {
+    public static String format(String origin) {
         if (TextUtils.isEmpty(origin)) return "";
         return origin.split("/")[0].replaceAll("\\(.*?\\)", "").trim();
     }

@@ -3,6 +3,8 @@ package com.cylerix.kanji45.entry;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cylerix.kanji45.adapter.MissionKanjiAdapter;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +55,7 @@ public class KanjiEntry implements Serializable {
         if (mission == 1) return kanji;
         List<String> taken = new ArrayList<>();
         for (KanjiEntry entry : earlier) {
-            taken.add(format(entry.freeMean(taken)));
+            taken.add(MissionKanjiAdapter.format(entry.freeMean(taken)));
         }
         return freeMean(taken);
     }
@@ -63,16 +65,9 @@ public class KanjiEntry implements Serializable {
      */
     private String freeMean(List<String> taken) {
         for (String part : mean.split("/")) {
-            String shown = format(part);
+            String shown = MissionKanjiAdapter.format(part);
             if (!TextUtils.isEmpty(shown) && !taken.contains(shown)) return part;
         }
         return mean;
-    }
-
-    /**
-     * The board's form of a text (MissionKanjiAdapter.format): the first "/" part without "(...)".
-     */
-    private static String format(String text) {
-        return text.split("/")[0].replaceAll("\\(.*?\\)", "").trim();
     }
 }
